@@ -1,0 +1,7 @@
+package com.renbevia.velderioModule.registrationNew.utils;
+
+public enum FieldType {
+    TEXT,
+    PASSWORD,
+    PICKER
+}

@@ -298,11 +298,11 @@ public class BetSlipSwipe {
                         } else {
                             viewController.setSelectedCurrentMenuItem(16);
                         }
-                        // This value is computed but the margin built below is never applied to
-                        // betSlipMainView, so on expand the view keeps the collapsed topMargin.
+                        // On expand the content moves up to 17% of the button height, plus 20 px.
                         currentTopMargin = (int) (minDepth * swipeButtonHeight);
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         lp.setMargins(0, currentTopMargin + 20, 0, 0);
+                        betSlipMainView.setLayoutParams(lp);
                         betSlipController.onBetSlipOpen();
                     }
 

@@ -88,12 +88,12 @@ public class Score {
   }
 
   /**
-   * Unlike updateSet2 to updateSet6, a first set1 is not added to scoreStatList, so it only
-   * appears there after initSets().
+   * Like updateSet2 to updateSet6, a first set1 is stored as given and added to scoreStatList.
    */
   public void updateSet1(ScoreStat score) {
     if (set1 == null) {
       setSet1(score);
+      scoreStatList.add(score);
     }
     // "-999" is the placeholder ScoreStat sets when a side was absent from the JSON, so it never
     // overwrites a known value.
@@ -409,6 +409,10 @@ public class Score {
         needUpdateStatistics = true;
         this.updateAces(newScore.getAces());
       }
+      if (newScore.getDoubleFault() != null) {
+        needUpdateStatistics = true;
+        this.updateDoubleFault(newScore.getDoubleFault());
+      }
       if (newScore.getDangerousAttack() != null) {
         needUpdateStatistics = true;
         this.updateDangerousAttack(newScore.getDangerousAttack());
@@ -571,8 +575,7 @@ public class Score {
   }
 
   /**
-   * Same "-999" merge as the other stat helpers; update() does not call it, so double faults
-   * change only through setDoubleFault.
+   * Same "-999" merge as the other stat helpers; update() calls it for tennis, as for aces.
    */
   private void updateDoubleFault(ScoreStat doubleFault) {
     if (this.doubleFault != null) {

@@ -199,11 +199,11 @@ public class DepositItemView extends LinearLayout {
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        // Text shorter than the minimum shows an error but leaves the validity
-                        // flag unchanged. Empty text skips this check and goes on to the regexp
-                        // checks.
+                        // Text shorter than the minimum shows an error and makes the field
+                        // invalid. Empty text skips this check and goes on to the regexp checks.
                         if (paymentField.getMinLength() != 0 && editable.toString().length() < paymentField.getMinLength() && editable.toString().length() != 0) {
                             textInputLayout.setError(getResources().getString(R.string.invalid_field));
+                            setFieldValid(false);
                         } else if (TextUtils.isEmpty(paymentField.getRegexp())) {
                             textInputLayout.setError("");
                             setFieldValid(true);

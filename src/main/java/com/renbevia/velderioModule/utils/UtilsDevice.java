@@ -298,10 +298,8 @@ public class UtilsDevice {
                 if (rounding == 0) {
                     matcher = mPattern_2.matcher(resultString);
                 } else if (rounding == 1) {
-                    // This overwrites mPattern with a 1-decimal version. Once it has run, rounding
-                    // 2 also allows only one decimal on this shared instance.
-                    mPattern = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,1})?)?$");
-                    matcher = mPattern.matcher(resultString);
+                    // A 1-decimal pattern of its own, so mPattern keeps two decimals for rounding 2.
+                    matcher = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,1})?)?$").matcher(resultString);
                 } else {
                     matcher = mPattern.matcher(resultString);
                 }
@@ -319,8 +317,7 @@ public class UtilsDevice {
     }
 
     /**
-     * Singletons shared by every EditText that uses them. CurrencyFormatInputFilter carries
-     * mutable pattern state across them.
+     * Singletons shared by every EditText that uses them.
      */
     public static final CurrencyFormatInputFilter CURRENCY_FORMAT_INPUT_FILTER = new CurrencyFormatInputFilter();
     public static final StakeFormatInputFilter STAKE_FORMAT_INPUT_FILTER = new StakeFormatInputFilter();

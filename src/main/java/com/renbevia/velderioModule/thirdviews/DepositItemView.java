@@ -163,8 +163,8 @@ public class DepositItemView extends LinearLayout {
                             TimePickerDialog mTimePicker = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
                                 @Override
                                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                                    // Minutes are not zero-padded, so 9:05 is written as "9:5".
-                                    editText.setText(hour + ":" + minute);
+                                    // Minutes are zero-padded, so 9:05 is written as "9:05".
+                                    editText.setText(hour + ":" + (minute < 10 ? "0" : "") + minute);
                                 }
                             }, hour, minute, true);
                             mTimePicker.setTitle("");

@@ -92,8 +92,8 @@ public class UtilsDevice {
 
     /**
      * Format follows the currency rounding, which defaults to 1 when no currency is set. For
-     * rounding 0, 12.7 gives "12", since the fraction is cut off the float's string. Any other
-     * rounding value returns String.valueOf unchanged.
+     * rounding 0, 12.7 gives "12" and 12345678 gives "12345678", since the fraction is cut off.
+     * Any other rounding value returns String.valueOf unchanged.
      */
     public static String balanceWithFormat(float balance) {
         int rounding;
@@ -106,9 +106,7 @@ public class UtilsDevice {
         String strBalance = String.valueOf(balance);
 
         if (rounding == 0) {
-            if (strBalance.contains(".")) {
-                strBalance = strBalance.substring(0, strBalance.indexOf("."));
-            }
+            strBalance = String.valueOf((long) balance);
         } else if (rounding == 1) {
             // The new DecimalFormat uses the default locale and the default HALF_EVEN rounding,
             // not the DOWN and US symbols set in the static block. It also replaces the shared df.

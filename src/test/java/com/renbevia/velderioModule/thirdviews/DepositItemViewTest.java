@@ -118,7 +118,12 @@ public class DepositItemViewTest {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(9, 5);
         dialog.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-        assertEquals("9:5", time.getText().toString());
+        assertEquals("9:05", time.getText().toString());
+        time.performClick();
+        dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(14, 30);
+        dialog.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("14:30", time.getText().toString());
     }
 
     @Test

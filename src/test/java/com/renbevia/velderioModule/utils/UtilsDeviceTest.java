@@ -65,6 +65,7 @@ public class UtilsDeviceTest {
     public void balanceShowsTheCurrencysDecimals() throws Exception {
         rounding(0);
         assertEquals("12", UtilsDevice.balanceWithFormat(12.7f));
+        assertEquals("12345678", UtilsDevice.balanceWithFormat(12345678f));
         rounding(1);
         assertEquals("12.3", UtilsDevice.balanceWithFormat(12.34f));
         rounding(2);

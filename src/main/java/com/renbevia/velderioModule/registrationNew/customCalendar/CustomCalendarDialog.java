@@ -31,6 +31,12 @@ public class CustomCalendarDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (listener == null) {
+            // Re-created by the system (e.g. on rotation) without its date and listener: it closes.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(initialDate);
         return new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {

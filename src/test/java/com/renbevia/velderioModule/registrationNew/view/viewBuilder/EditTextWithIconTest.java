@@ -16,6 +16,7 @@ import com.renbevia.velderioModule.registrationNew.entities.RegistrationField;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import java.util.Calendar;
@@ -23,6 +24,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class EditTextWithIconTest {
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private EditTextWithIcon view;
     private TextInputLayout layout;
@@ -30,7 +32,8 @@ public class EditTextWithIconTest {
     private ImageView icon;
 
     @Before public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
     }
 
     private void build(String json) {
@@ -77,7 +80,7 @@ public class EditTextWithIconTest {
         assertEquals("Password", String.valueOf(layout.getHint()));
         assertState("Required", false);
         text.setText("abc");
-        assertState("The password is too short", false);
+        assertState("Invalid password", false);
         text.setText("abcdef");
         assertFalse(layout.isErrorEnabled());
         assertState(null, true);
@@ -107,6 +110,12 @@ public class EditTextWithIconTest {
         pick(10);
         assertEquals("05/06/" + (YEAR - 10), text.getText().toString());
         assertState("Invalid value", false);
+
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getFragmentManager().findFragmentByTag("CustomCalendarDialog"));
     }
 
     @Test
@@ -133,7 +142,7 @@ public class EditTextWithIconTest {
         build("{'type':'password','placeholder':'reg_password','validation_pattern':'^.{6,}$'}");
         assertState(null, true);
         text.setText("abc");
-        assertEquals("The password is too short", layout.getError().toString());
+        assertEquals("Invalid password", layout.getError().toString());
         text.setText("");
         assertFalse(layout.isErrorEnabled());
 

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -116,16 +117,25 @@ public class BetSlipSwipeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void welcomeScreenShowsBalanceAndIconOpensSlipThenSettings() throws Exception {
-        signIn(EUR);
+        signIn("{\"currency_name\":\"EUR\",\"balance\":12500.5,\"bonus_balance\":10,\"global_bonus_balance\":155.5}");
+        DataController.betBetSlipCount = 12;
         start();
+        swipe().setBetSlipCount(12);
         waitFor(1000);
-        assertEquals("Slip Cash Back Settings Bonus", str(R.id.icon_bet_slip) + " " + str(R.id.bet_slip_balance_icon)
+        assertEquals("\u2630 $ \u2190 \u2699 \u2605", str(R.id.icon_bet_slip) + " " + str(R.id.bet_slip_balance_icon)
                 + " " + str(R.id.back_arrow) + " " + str(R.id.settings_betslip_icon) + " " + str(R.id.bet_slip_bonuse_icon));
         assertEquals(View.VISIBLE, view(R.id.swipe_bonus_side).getVisibility());
         assertEquals(Gravity.CENTER_HORIZONTAL, gravity(R.id.swipe_right_side));
-        assertEquals("125.5 EUR", str(R.id.bet_slip_balance));
-        assertEquals("12 EUR", str(R.id.bet_slip_bonuse));
+        assertEquals("12500.5 EUR", str(R.id.bet_slip_balance));
+        assertEquals("155.5 EUR", str(R.id.bet_slip_bonuse));
+        assertEquals("12", str(R.id.badge_contests));
+        for (int id : new int[]{R.id.bet_slip_balance, R.id.bet_slip_bonuse, R.id.badge_contests}) {
+            TextView text = view(id);
+            assertTrue(str(id), text.getPaint().measureText(str(id)) + text.getTotalPaddingLeft()
+                    + text.getTotalPaddingRight() <= text.getWidth());
+        }
         assertEquals("EUR", ReflectionHelpers.getField(ViewController.getViewController(), "quickBetCurrencyText"));
 
         view(R.id.settings_betslip_icon).performClick();
@@ -169,7 +179,7 @@ public class BetSlipSwipeTest {
         start();
         assertEquals(View.GONE, view(R.id.swipe_bonus_side).getVisibility());
         assertEquals(Gravity.START, gravity(R.id.swipe_right_side));
-        assertEquals("Link", str(R.id.back_arrow));
+        assertEquals("\u26D3", str(R.id.back_arrow));
     }
 
     @Test

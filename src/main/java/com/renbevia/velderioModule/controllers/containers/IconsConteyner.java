@@ -1,14 +1,14 @@
 package com.renbevia.velderioModule.controllers.containers;
 
 /**
- * The icons shown on text views. The icon font is not part of this build, so each icon is a
- * short word that stands in for its glyph.
+ * The icons shown on text views. The icon font is not part of this build, so each icon is one
+ * symbol of the device fonts that stands in for its glyph and takes about an icon's room.
  */
 public class IconsConteyner {
-    public String icon_iconset_betslips = "Slip";
-    public String icon_iconset_cash = "Cash";
-    public String icon_bonus = "Bonus";
-    public String icon_iconset_back = "Back";
-    public String icon_iconset_chain = "Link";
-    public String icon_iconset_settings = "Settings";
+    public String icon_iconset_betslips = "☰";
+    public String icon_iconset_cash = "$";
+    public String icon_bonus = "★";
+    public String icon_iconset_back = "←";
+    public String icon_iconset_chain = "⛓";
+    public String icon_iconset_settings = "⚙";
 }

@@ -52,22 +52,23 @@ public class Score {
   private boolean needUpdateStatistics;
 
   /**
-   * Total and statistics start at 0:0 so the update helpers always find an existing object to
-   * merge into; sets stay null until they arrive.
+   * Total and statistics start with both sides "-999", as not given, so the update helpers always
+   * find an existing object to merge into and a delta never overwrites what it leaves out; sets
+   * stay null until they arrive.
    */
   public Score() {
-    scoreTotal = new ScoreStat(0, 0);
+    scoreTotal = new ScoreStat();
     passes = new ScoreStatString();
 
-    dangerousAttack = new ScoreStat(0, 0);
-    shotOnTarget = new ScoreStat(0, 0);
-    shotOffTarget = new ScoreStat(0, 0);
-    corner = new ScoreStat(0, 0);
-    yellowCard = new ScoreStat(0, 0);
-    redCard = new ScoreStat(0, 0);
+    dangerousAttack = new ScoreStat();
+    shotOnTarget = new ScoreStat();
+    shotOffTarget = new ScoreStat();
+    corner = new ScoreStat();
+    yellowCard = new ScoreStat();
+    redCard = new ScoreStat();
 
-    doubleFault = new ScoreStat(0, 0);
-    aces = new ScoreStat(0, 0);
+    doubleFault = new ScoreStat();
+    aces = new ScoreStat();
     needUpdateStatistics = true;
   }
 
@@ -111,6 +112,9 @@ public class Score {
    */
   public void updatePasses(ScoreStatString score) {
     try {
+      if (passes == null) {
+        passes = new ScoreStatString();
+      }
       if ((score.getTeam1_value() != null) && !score.getTeam1_value().equals("")) {
         passes.setTeam1_value(score.getTeam1_value());
       }
@@ -341,7 +345,7 @@ public class Score {
    */
   public void update(Score newScore) {
     needUpdateScore = false;
-    if (newScore.getScoreTotal() != null) {
+    if (!newScore.getScoreTotal().getTeam1_value().equals("-999") || !newScore.getScoreTotal().getTeam2_value().equals("-999")) {
       this.setScoreTotal(newScore.getScoreTotal());
       needUpdateScore = true;
     }

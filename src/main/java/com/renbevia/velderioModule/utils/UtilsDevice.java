@@ -80,7 +80,7 @@ public class UtilsDevice {
         int versionApi = DataController.getInstance().getCurrentApiVersion();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         if (versionApi >= Build.VERSION_CODES.KITKAT) {
-            ((Activity) _context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            ((Activity) _context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             params.setMargins(0, 0, 0, 0);
         }
@@ -108,13 +108,11 @@ public class UtilsDevice {
         if (rounding == 0) {
             strBalance = String.valueOf((long) balance);
         } else if (rounding == 1) {
-            // The new DecimalFormat uses the default locale and the default HALF_EVEN rounding,
-            // not the DOWN and US symbols set in the static block. It also replaces the shared df.
-            df = new DecimalFormat("#.#");
-            strBalance = df.format(balance);
+            // A local DecimalFormat with the default locale and the default HALF_EVEN rounding,
+            // not the DOWN and US symbols set in the static block; the shared df stays as it was.
+            strBalance = new DecimalFormat("#.#").format(balance);
         } else if (rounding == 2) {
-            df = new DecimalFormat("#.##");
-            strBalance = df.format(balance);
+            strBalance = new DecimalFormat("#.##").format(balance);
         }
 
         return strBalance;

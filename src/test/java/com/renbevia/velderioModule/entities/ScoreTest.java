@@ -54,7 +54,7 @@ public class ScoreTest {
         assertEquals("2", shown.getSet2().getPositionString());
         assertEquals("11", shown.getPasses().getTeam1_value());
         assertEquals("9", shown.getPasses().getTeam2_value());
-        for (ScoreStat stat : stats(shown)) assertPair("0", "0", stat);
+        for (ScoreStat stat : stats(shown)) assertPair("-999", "-999", stat);
         assertFalse(shown.isNeedUpdateStatistics());
     }
 
@@ -71,6 +71,18 @@ public class ScoreTest {
         for (ScoreStat set : shown.getScoreStatList()) assertPair("1", "9", set);
         assertEquals("10", shown.getPasses().getTeam1_value());
         assertEquals("8", shown.getPasses().getTeam2_value());
+
+        shown = score("'score_total':" + pair("2", "1"), stats("4", "7"));
+        merge(FOOTBALL, shown, score("'corner':" + pair("5", "5")));
+        assertPair("2", "1", shown.getScoreTotal());
+        assertPair("4", "7", shown.getDangerousAttack());
+        assertPair("5", "5", shown.getCorner());
+        assertFalse(shown.isNeedUpdateScore());
+
+        shown = score("'aces':" + pair("3", "1"), "'dangerous_attack':" + pair("4", "4"));
+        merge(TENNIS, shown, score("'double_fault':" + pair("2", "0")));
+        assertPair("3", "1", shown.getAces());
+        assertPair("4", "4", shown.getDangerousAttack());
     }
 
     @Test
@@ -91,7 +103,7 @@ public class ScoreTest {
         assertPair("3", "1", shown.getAces());
         assertPair("2", "4", shown.getDoubleFault());
         assertPair("6", "4", shown.getSet1());
-        assertPair("0", "0", shown.getShotOnTarget());
+        assertPair("-999", "-999", shown.getShotOnTarget());
         assertTrue(shown.isNeedUpdateStatistics());
     }
 

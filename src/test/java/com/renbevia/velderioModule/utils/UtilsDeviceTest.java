@@ -72,6 +72,9 @@ public class UtilsDeviceTest {
         assertEquals("12.34", UtilsDevice.balanceWithFormat(12.34f));
         rounding(null);
         assertEquals("12.3", UtilsDevice.balanceWithFormat(12.34f));
+        UtilsDevice.balanceWithFormatInFloat(0f, true);
+        UtilsDevice.balanceWithFormat(12.34f);
+        assertEquals(1.238f, UtilsDevice.floatNumber(1.2389f), 0f);
     }
 
     @Test

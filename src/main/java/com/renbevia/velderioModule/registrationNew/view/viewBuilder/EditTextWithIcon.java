@@ -58,11 +58,11 @@ public class EditTextWithIcon extends BaseFieldView {
             frameLayout.setLayoutParams(params);
 
 
-            // The error text and placeholder are resource names looked up at runtime. An unknown
-            // name gives identifier 0, and getString then throws Resources.NotFoundException. The
-            // placeholder lookup has no empty check.
-            if (!TextUtils.isEmpty(field.getErrorMessage()))
-                this.errorMessage = getResources().getString(getResources().getIdentifier(field.getErrorMessage(), "string", getContext().getPackageName()));
+            // The error text and placeholder are resource names looked up at runtime. An empty or
+            // unknown name (identifier 0) leaves the text unset.
+            int errorMessageId = TextUtils.isEmpty(field.getErrorMessage()) ? 0 : getResources().getIdentifier(field.getErrorMessage(), "string", getContext().getPackageName());
+            if (errorMessageId != 0)
+                this.errorMessage = getResources().getString(errorMessageId);
 
             // The themed wrapper lets the Material TextInputLayout take the EditText style. The
             // EditText itself is added as its child later.
@@ -75,8 +75,9 @@ public class EditTextWithIcon extends BaseFieldView {
             // field instead of inserting a newline.
             editableText.setSingleLine();
             editableText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
-            String placeHolder = getResources().getString(getResources().getIdentifier(field.getFieldPlaceholder(), "string", getContext().getPackageName()));
-            editableText.setHint(placeHolder);
+            int placeHolderId = TextUtils.isEmpty(field.getFieldPlaceholder()) ? 0 : getResources().getIdentifier(field.getFieldPlaceholder(), "string", getContext().getPackageName());
+            if (placeHolderId != 0)
+                editableText.setHint(getResources().getString(placeHolderId));
             editableText.setTextAppearance(getContext().getApplicationContext(), R.style.EditText);
             editableText.setTag(field.getFieldServiceKey());
 
@@ -110,7 +111,7 @@ public class EditTextWithIcon extends BaseFieldView {
                     birthDayView();
                     break;
                 case PASSWORD:
-                    editableText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    editableText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     editableText.setTransformationMethod(new PasswordTransformationMethod());
                     passwordView();
 
@@ -189,7 +190,7 @@ public class EditTextWithIcon extends BaseFieldView {
                 String dateBirth = dt.format(date);
                 editableText.setText(dateBirth);
             }
-        }, ((FragmentActivity) getContext()).getFragmentManager()).show(Integer.parseInt(field.getFieldValidationPattern()), editableText.getText().toString());
+        }, ((FragmentActivity) getContext()).getFragmentManager()).show(TextUtils.isEmpty(field.getFieldValidationPattern()) ? 0 : Integer.parseInt(field.getFieldValidationPattern()), editableText.getText().toString());
     }
 
     private void validateFunction() {

@@ -128,7 +128,8 @@ public class EditTextWithIconTest {
 
         build("{'type':'picker','placeholder':'reg_birth_date','required':true}");
         assertState(null, false);
-        text.setText("01/01/2000");
+        icon.performClick();
+        pick(30);
         assertState(null, true);
         text.setText("");
         assertState("Invalid value", false);
@@ -166,5 +167,10 @@ public class EditTextWithIconTest {
         assertEquals("Taken", layout.getError().toString());
         view.setImOption(EditorInfo.IME_ACTION_DONE);
         assertEquals(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE, text.getImeOptions());
+
+        build("{'type':'text','placeholder':'no_such_string','error_message':'no_such_string'}");
+        assertNull(text.getHint());
+        build("{'type':'text'}");
+        assertNull(text.getHint());
     }
 }

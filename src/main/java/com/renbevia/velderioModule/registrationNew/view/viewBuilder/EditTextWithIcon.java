@@ -60,7 +60,7 @@ public class EditTextWithIcon extends BaseFieldView {
 
             // The error text and placeholder are resource names looked up at runtime. An empty or
             // unknown name (identifier 0) leaves the text unset.
-            int errorMessageId = TextUtils.isEmpty(field.getErrorMessage()) ? 0 : getResources().getIdentifier(field.getErrorMessage(), "string", getContext().getPackageName());
+            int errorMessageId = stringId(field.getErrorMessage());
             if (errorMessageId != 0)
                 this.errorMessage = getResources().getString(errorMessageId);
 
@@ -75,7 +75,7 @@ public class EditTextWithIcon extends BaseFieldView {
             // field instead of inserting a newline.
             editableText.setSingleLine();
             editableText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
-            int placeHolderId = TextUtils.isEmpty(field.getFieldPlaceholder()) ? 0 : getResources().getIdentifier(field.getFieldPlaceholder(), "string", getContext().getPackageName());
+            int placeHolderId = stringId(field.getFieldPlaceholder());
             if (placeHolderId != 0)
                 editableText.setHint(getResources().getString(placeHolderId));
             editableText.setTextAppearance(getContext().getApplicationContext(), R.style.EditText);
@@ -135,6 +135,13 @@ public class EditTextWithIcon extends BaseFieldView {
         }
     }
 
+
+    /**
+     * The string resource with this name, or 0 when the name is empty or unknown.
+     */
+    private int stringId(String name) {
+        return TextUtils.isEmpty(name) ? 0 : getResources().getIdentifier(name, "string", getContext().getPackageName());
+    }
 
     private void birthDayView() {
         imageView.setImageResource(R.drawable.ic_callendar);

@@ -44,9 +44,9 @@ public class UtilsDevice {
     }
 
     public static void setEditTextMaxLength(int maxLength, EditText editText) {
-        InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(maxLength);
-        editText.setFilters(FilterArray);
+        InputFilter[] filterArray = new InputFilter[1];
+        filterArray[0] = new InputFilter.LengthFilter(maxLength);
+        editText.setFilters(filterArray);
     }
 
     public static int getScreenWidth(Context context) {
@@ -76,16 +76,16 @@ public class UtilsDevice {
     }
 
 
-    public static LinearLayout.LayoutParams setStatusBar(Toolbar rootLayout, Context _context) {
+    public static LinearLayout.LayoutParams setStatusBar(Toolbar rootLayout, Context context) {
         int versionApi = DataController.getInstance().getCurrentApiVersion();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rootLayout.getLayoutParams();
         if (versionApi >= Build.VERSION_CODES.KITKAT) {
-            ((Activity) _context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            ((Activity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             params.setMargins(0, 0, 0, 0);
         }
         if (versionApi >= Build.VERSION_CODES.LOLLIPOP) {
-            ((Activity) _context).getWindow().setStatusBarColor(_context.getResources().getColor(R.color.status_bar_color));
+            ((Activity) context).getWindow().setStatusBarColor(context.getResources().getColor(R.color.status_bar_color));
         }
         return params;
     }
@@ -127,12 +127,12 @@ public class UtilsDevice {
         if (isShaba) {
             df = new DecimalFormat("#.###");
         } else {
-            StringBuilder formaterBuilder = new StringBuilder("#.");
+            StringBuilder formatBuilder = new StringBuilder("#.");
             for (int i = 0; i < DataController.getInstance().getPartnerConfig().getMultiplePriceDecimals(); i++) {
-                formaterBuilder.append("#");
+                formatBuilder.append("#");
             }
 
-            df = new DecimalFormat(formaterBuilder.toString());
+            df = new DecimalFormat(formatBuilder.toString());
             if (DataController.getInstance().getPartnerConfig().getPriceRoundMethod() != 0) {
                 df.setRoundingMode(RoundingMode.HALF_UP);
             } else {
@@ -143,7 +143,7 @@ public class UtilsDevice {
         // replacement below covers formats from other paths.
         df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 
-        return replaceSemicolonFloatValue(df.format(number));
+        return replaceCommaFloatValue(df.format(number));
     }
 
 
@@ -190,14 +190,14 @@ public class UtilsDevice {
         return df.format(decimal);
     }
 
-    public static float replaceSemicolonFloatValue(String floatValue) {
+    public static float replaceCommaFloatValue(String floatValue) {
         return Float.parseFloat(floatValue.replace(",", "."));
     }
 
     public static boolean isAppInForeground(Context context) {
         // Before API 21 the top running task is compared by package name. From API 21 on, the
         // process importance is used instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager.RunningTaskInfo foregroundTaskInfo = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0);
             String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
             return foregroundTaskPackageName.toLowerCase().equals(context.getPackageName().toLowerCase());
@@ -264,15 +264,15 @@ public class UtilsDevice {
 
     public static class CurrencyFormatInputFilter implements InputFilter {
         Pattern mPattern;
-        Pattern mPattern_2;
+        Pattern mIntegerPattern;
 
         private CurrencyFormatInputFilter() {
-            // The integer part is limited to 11 digits. Note that {1,10} requires at least two
-            // digits after the leading 1 to 9 unless the digit stands alone.
+            // The integer part is limited to 11 digits: a leading 1 to 9, alone or followed by 1
+            // to 10 more.
             mPattern = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,2})?)?$");
             // Integer only, used when no "." is present, or for rounding 0 so that any dot is
             // rejected.
-            mPattern_2 = Pattern.compile("^((0|([1-9](\\d{1,10})?))?)?$");
+            mIntegerPattern = Pattern.compile("^((0|([1-9](\\d{1,10})?))?)?$");
         }
 
         @Override
@@ -292,7 +292,7 @@ public class UtilsDevice {
             Matcher matcher;
             if (resultString.contains(".")) {
                 if (rounding == 0) {
-                    matcher = mPattern_2.matcher(resultString);
+                    matcher = mIntegerPattern.matcher(resultString);
                 } else if (rounding == 1) {
                     // A 1-decimal pattern of its own, so mPattern keeps two decimals for rounding 2.
                     matcher = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,1})?)?$").matcher(resultString);
@@ -300,7 +300,7 @@ public class UtilsDevice {
                     matcher = mPattern.matcher(resultString);
                 }
             } else {
-                matcher = mPattern_2.matcher(resultString);
+                matcher = mIntegerPattern.matcher(resultString);
             }
 
             if (!matcher.matches()) {

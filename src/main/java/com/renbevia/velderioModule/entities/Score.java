@@ -247,7 +247,7 @@ public class Score {
   @JsonProperty("score_set3")
   public void setSet3(ScoreStat set3) {
     this.set3 = set3;
-    set3.setPositionString(  3);
+    set3.setPositionString(3);
   }
 
   public ScoreStat getSet4() {
@@ -322,13 +322,13 @@ public class Score {
    */
   @Override
   public String toString() {
-    Field field[] = this.getClass().getDeclaredFields();
+    Field[] fields = this.getClass().getDeclaredFields();
     String desc = "";
-    for (Field feild : field) {
-      feild.setAccessible(true);
-      String name = feild.getName();
+    for (Field field : fields) {
+      field.setAccessible(true);
+      String name = field.getName();
       try {
-        Object obj = feild.get(this);
+        Object obj = field.get(this);
         String val = obj != null ? obj.toString() : "null";
         desc += " " + name + ":" + val;
       } catch (IllegalArgumentException e) {

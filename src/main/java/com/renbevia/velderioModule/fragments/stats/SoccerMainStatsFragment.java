@@ -215,7 +215,7 @@ public class SoccerMainStatsFragment extends Fragment {
      * sizes two bars in proportion to them. Any exception stops the update partway, leaving
      * earlier rows updated and later rows unchanged.
      */
-    public void setStat(com.renbevia.velderioModule.entities.LastEvent lastEvent) {
+    public void setStat(LastEvent lastEvent) {
         try {
             int danAttackT1 = lastEvent.getDangerousAttackScoreT1();
             int danAttackT2 = lastEvent.getDangerousAttackScoreT2();

@@ -157,8 +157,8 @@ public class EditTextWithIcon extends BaseFieldView {
         editableText.setInputType(InputType.TYPE_NULL);
         editableText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     chooseBirthDate();
                 }
             }

@@ -20,7 +20,7 @@ public class PaymentField {
     private String value;
     private String regexp;
     private boolean disabled;
-    private int maxLenght;
+    private int maxLength;
     private int minLength;
     private LinkedHashMap<String, String> opts;
 
@@ -81,13 +81,13 @@ public class PaymentField {
     /**
      * 0 when the field has no maximum.
      */
-    public int getMaxLenght() {
-        return maxLenght;
+    public int getMaxLength() {
+        return maxLength;
     }
 
     @JsonProperty("max_length")
-    public void setMaxLenght(int maxLenght) {
-        this.maxLenght = maxLenght;
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public int getMinLength() {

@@ -100,20 +100,20 @@ public class DepositItemView extends LinearLayout {
                 // row empty.
                 if (paymentField.getOpts() != null) {
                     inflate(getContext(), R.layout.payment_spinner, this);
-                    Spinner spn1 = findViewById(R.id.payment_spinner);
-                    ArrayAdapter adapter1 = new ArrayAdapter(getContext(), R.layout.row_spn,
+                    Spinner selectSpn = findViewById(R.id.payment_spinner);
+                    ArrayAdapter selectAdapter = new ArrayAdapter(getContext(), R.layout.row_spn,
                             paymentField.getOptsTitles());
-                    adapter1.setDropDownViewResource(R.layout.row_spn_dropdown);
+                    selectAdapter.setDropDownViewResource(R.layout.row_spn_dropdown);
                     // This check is always true here because the outer block already requires
                     // opts, so the else branch is never taken.
                     if (paymentField.getOpts() != null) {
-                        spn1.setTag(key, paymentField.getKey());
-                        spn1.setTag(value, paymentField.getOpts());
+                        selectSpn.setTag(key, paymentField.getKey());
+                        selectSpn.setTag(value, paymentField.getOpts());
                     } else {
-                        spn1.setTag(key, paymentField.getKey());
+                        selectSpn.setTag(key, paymentField.getKey());
                     }
                     setFieldValid(true);
-                    spn1.setAdapter(adapter1);
+                    selectSpn.setAdapter(selectAdapter);
                 }
                 break;
 
@@ -160,15 +160,15 @@ public class DepositItemView extends LinearLayout {
                         public void onClick(View view) {
                             // The picker opens at the hour and minute captured when the view was
                             // built, not at the time of the click.
-                            TimePickerDialog mTimePicker = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
+                            TimePickerDialog timePickerDialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
                                 @Override
                                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                                     // Minutes are zero-padded, so 9:05 is written as "9:05".
                                     editText.setText(hour + ":" + (minute < 10 ? "0" : "") + minute);
                                 }
                             }, hour, minute, true);
-                            mTimePicker.setTitle("");
-                            mTimePicker.show();
+                            timePickerDialog.setTitle("");
+                            timePickerDialog.show();
                         }
                     });
                 } else {
@@ -185,8 +185,8 @@ public class DepositItemView extends LinearLayout {
                 }
 
                 // A max length of 0 means no limit, so no filter is applied.
-                if (paymentField.getMaxLenght() != 0)
-                    editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(paymentField.getMaxLenght())});
+                if (paymentField.getMaxLength() != 0)
+                    editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(paymentField.getMaxLength())});
 
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override

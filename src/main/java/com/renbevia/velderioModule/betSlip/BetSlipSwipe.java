@@ -83,10 +83,10 @@ public class BetSlipSwipe {
 
     private void initLayout(SlidingUpPanelLayout mLayout) {
         this.mLayout = mLayout;
-        dragView = (RelativeLayout) mLayout.findViewById(R.id.dragView);
-        swipeButton = (LinearLayout) mLayout.findViewById(R.id.button_content);
-        upView = (FrameLayout) mLayout.findViewById(R.id.up_view);
-        downView = (FrameLayout) mLayout.findViewById(R.id.down_view);
+        dragView = mLayout.findViewById(R.id.dragView);
+        swipeButton = mLayout.findViewById(R.id.button_content);
+        upView = mLayout.findViewById(R.id.up_view);
+        downView = mLayout.findViewById(R.id.down_view);
         initSwipe();
         setSwipeSizes();
     }
@@ -97,7 +97,7 @@ public class BetSlipSwipe {
 
     private void initSwipe() {
         mainConfig = DataController.getInstance().getAppConfig().getMain();
-        betSlipButton = (LinearLayout) swipeButton.findViewById(R.id.button_betslip);
+        betSlipButton = swipeButton.findViewById(R.id.button_betslip);
         // touches on the shadow views are forwarded to the bet slip button
         View.OnTouchListener onTouchListener = new View.OnTouchListener() {
             @Override
@@ -105,10 +105,10 @@ public class BetSlipSwipe {
                 return betSlipButton.onTouchEvent(event);
             }
         };
-        TextView backArrow = (TextView) swipeButton.findViewById(R.id.back_arrow);
-        arrowBackCont = (FrameLayout) swipeButton.findViewById(R.id.back_arrow_cont);
+        TextView backArrow = swipeButton.findViewById(R.id.back_arrow);
+        arrowBackCont = swipeButton.findViewById(R.id.back_arrow_cont);
 
-        settingsBetslipIcon = (TextView) swipeButton.findViewById(R.id.settings_betslip_icon);
+        settingsBetslipIcon = swipeButton.findViewById(R.id.settings_betslip_icon);
         settingsBetslipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,19 +121,19 @@ public class BetSlipSwipe {
             }
         });
 
-        badgeBetSlip = (TextView) mLayout.findViewById(R.id.badge_contests);
-        swipeRightSide = (LinearLayout) swipeButton.findViewById(R.id.swipe_right_side);
-        swipeLeftSide = (LinearLayout) swipeButton.findViewById(R.id.swipe_left_side);
-        swipeBonusSide = (LinearLayout) swipeButton.findViewById(R.id.swipe_bonus_side);
-        betSlipBalanceIcon = (TextView) swipeButton.findViewById(R.id.bet_slip_balance_icon);
-        betSlipBonuseIcon = (TextView) swipeButton.findViewById(R.id.bet_slip_bonuse_icon);
-        betSlipBalance = (TextView) swipeButton.findViewById(R.id.bet_slip_balance);
-        betSlipBonuse = (TextView) swipeButton.findViewById(R.id.bet_slip_bonuse);
+        badgeBetSlip = mLayout.findViewById(R.id.badge_contests);
+        swipeRightSide = swipeButton.findViewById(R.id.swipe_right_side);
+        swipeLeftSide = swipeButton.findViewById(R.id.swipe_left_side);
+        swipeBonusSide = swipeButton.findViewById(R.id.swipe_bonus_side);
+        betSlipBalanceIcon = swipeButton.findViewById(R.id.bet_slip_balance_icon);
+        betSlipBonuseIcon = swipeButton.findViewById(R.id.bet_slip_bonuse_icon);
+        betSlipBalance = swipeButton.findViewById(R.id.bet_slip_balance);
+        betSlipBonuse = swipeButton.findViewById(R.id.bet_slip_bonuse);
         betSlipMainView = dragView.findViewById(R.id.bet_slip_root);
 
         betslipView.addView(betSlipMainView, dragView);
 
-        TextView betSlipIcon = (TextView) swipeButton.findViewById(R.id.icon_bet_slip);
+        TextView betSlipIcon = swipeButton.findViewById(R.id.icon_bet_slip);
         IconsUtils.setIcon(betSlipIcon, DataController.iconsConteyner.icon_iconset_betslips, IconsTypeEnum.icon_iconset_betslips);
         IconsUtils.setIcon(betSlipBalanceIcon, DataController.iconsConteyner.icon_iconset_cash, IconsTypeEnum.icon_iconset_cash);
 

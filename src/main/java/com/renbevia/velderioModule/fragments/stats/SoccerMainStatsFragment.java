@@ -69,45 +69,44 @@ public class SoccerMainStatsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is attached to the container by the fragment manager, so it is not attached
         // here.
-        View view = inflater.inflate(R.layout.stats_soccer_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.stats_soccer_main, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        team1Name = (TextView) view.findViewById(R.id.stat_soccer_team1_name);
-        team2Name = (TextView) view.findViewById(R.id.stat_soccer_team2_name);
+        team1Name = view.findViewById(R.id.stat_soccer_team1_name);
+        team2Name = view.findViewById(R.id.stat_soccer_team2_name);
 
-        dangerousAttackTeam1 = (TextView) view.findViewById(R.id.stat_soccer_dang_att_team1_value);
+        dangerousAttackTeam1 = view.findViewById(R.id.stat_soccer_dang_att_team1_value);
         dangerousAttackTeam1View = view.findViewById(R.id.stat_soccer_dang_att_team1_view);
-        dangerousAttackTeam2 = (TextView) view.findViewById(R.id.stat_soccer_dang_att_team2_value);
+        dangerousAttackTeam2 = view.findViewById(R.id.stat_soccer_dang_att_team2_value);
         dangerousAttackTeam2View = view.findViewById(R.id.stat_soccer_dang_att_team2_view);
 
-        shotOnTargetTeam1 = (TextView) view.findViewById(R.id.stat_soccer_shot_on_trg_team1_value);
+        shotOnTargetTeam1 = view.findViewById(R.id.stat_soccer_shot_on_trg_team1_value);
         shotOnTargetTeam1View = view.findViewById(R.id.stat_soccer_shot_on_trg_team1_view);
-        shotOnTargetTeam2 = (TextView) view.findViewById(R.id.stat_soccer_shot_on_trg_team2_value);
+        shotOnTargetTeam2 = view.findViewById(R.id.stat_soccer_shot_on_trg_team2_value);
         shotOnTargetTeam2View = view.findViewById(R.id.stat_soccer_shot_on_trg_team2_view);
 
-        shotOffTargetTeam1 = (TextView) view.findViewById(R.id.stat_soccer_shot_off_trg_team1_value);
+        shotOffTargetTeam1 = view.findViewById(R.id.stat_soccer_shot_off_trg_team1_value);
         shotOffTargetTeam1View = view.findViewById(R.id.stat_soccer_shot_off_trg_team1_view);
-        shotOffTargetTeam2 = (TextView) view.findViewById(R.id.stat_soccer_shot_off_trg_team2_value);
+        shotOffTargetTeam2 = view.findViewById(R.id.stat_soccer_shot_off_trg_team2_value);
         shotOffTargetTeam2View = view.findViewById(R.id.stat_soccer_shot_off_trg_team2_view);
 
-        cornerTeam1 = (TextView) view.findViewById(R.id.stat_soccer_corner_team1_value);
+        cornerTeam1 = view.findViewById(R.id.stat_soccer_corner_team1_value);
         cornerTeam1View = view.findViewById(R.id.stat_soccer_corner_team1_view);
-        cornerTeam2 = (TextView) view.findViewById(R.id.stat_soccer_corner_team2_value);
+        cornerTeam2 = view.findViewById(R.id.stat_soccer_corner_team2_value);
         cornerTeam2View = view.findViewById(R.id.stat_soccer_corner_team2_view);
 
-        yellowCardTeam1 = (TextView) view.findViewById(R.id.stat_soccer_yellow_card_team1_value);
+        yellowCardTeam1 = view.findViewById(R.id.stat_soccer_yellow_card_team1_value);
         yellowCardTeam1View = view.findViewById(R.id.stat_soccer_yellow_card_team1_view);
-        yellowCardTeam2 = (TextView) view.findViewById(R.id.stat_soccer_yellow_card_team2_value);
+        yellowCardTeam2 = view.findViewById(R.id.stat_soccer_yellow_card_team2_value);
         yellowCardTeam2View = view.findViewById(R.id.stat_soccer_yellow_card_team2_view);
 
-        redCardTeam1 = (TextView) view.findViewById(R.id.stat_soccer_red_card_team1_value);
+        redCardTeam1 = view.findViewById(R.id.stat_soccer_red_card_team1_value);
         redCardTeam1View = view.findViewById(R.id.stat_soccer_red_card_team1_view);
-        redCardTeam2 = (TextView) view.findViewById(R.id.stat_soccer_red_card_team2_value);
+        redCardTeam2 = view.findViewById(R.id.stat_soccer_red_card_team2_value);
         redCardTeam2View = view.findViewById(R.id.stat_soccer_red_card_team2_view);
 
         // With no current game the team name labels keep whatever text the layout gives them.
@@ -139,24 +138,24 @@ public class SoccerMainStatsFragment extends Fragment {
         // LayoutTransition.enableTransitionType and the CHANGING type only exist from API 16, so
         // older devices get instant weight changes with no animation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            LinearLayout dangerAttackLayout = (LinearLayout) view.findViewById(R.id.stat_soccer_dang_att_views_layout);
+            LinearLayout dangerAttackLayout = view.findViewById(R.id.stat_soccer_dang_att_views_layout);
             // getLayoutTransition returns the transition set on the layout itself; these
             // containers must have layout transitions enabled, or the calls below hit null.
             LayoutTransition dangerAttackTransition = dangerAttackLayout.getLayoutTransition();
 
-            LinearLayout shotOnTargetLayout = (LinearLayout) view.findViewById(R.id.stat_soccer_shot_on_trg_views_layout);
+            LinearLayout shotOnTargetLayout = view.findViewById(R.id.stat_soccer_shot_on_trg_views_layout);
             LayoutTransition shotOnTargetTransition = shotOnTargetLayout.getLayoutTransition();
 
-            LinearLayout shotOffTargetLayout = (LinearLayout) view.findViewById(R.id.stat_soccer_shot_off_trg_views_layout);
+            LinearLayout shotOffTargetLayout = view.findViewById(R.id.stat_soccer_shot_off_trg_views_layout);
             LayoutTransition shotOffTargetTransition = shotOffTargetLayout.getLayoutTransition();
 
-            LinearLayout cornerLayout = (LinearLayout) view.findViewById(R.id.stat_soccer_corner_views_layout);
+            LinearLayout cornerLayout = view.findViewById(R.id.stat_soccer_corner_views_layout);
             LayoutTransition cornerTransition = cornerLayout.getLayoutTransition();
 
-            LinearLayout yellowCardLayout = (LinearLayout) view.findViewById(R.id.stat_soccer_yellow_card_views_layout);
+            LinearLayout yellowCardLayout = view.findViewById(R.id.stat_soccer_yellow_card_views_layout);
             LayoutTransition yellowCardTransition = yellowCardLayout.getLayoutTransition();
 
-            LinearLayout redCardLayout = (LinearLayout) view.findViewById(R.id.stat_soccer_red_card_views_layout);
+            LinearLayout redCardLayout = view.findViewById(R.id.stat_soccer_red_card_views_layout);
             LayoutTransition redCardTransition = redCardLayout.getLayoutTransition();
 
             // CHANGING animates children whose bounds change without being added or removed, which

@@ -82,8 +82,8 @@ public class ScoreStat {
     return positionString;
   }
 
-  public void setPositionString(int positionString) {
-    this.positionString = "" + positionString;
+  public void setPositionString(int position) {
+    this.positionString = "" + position;
   }
 
   /**

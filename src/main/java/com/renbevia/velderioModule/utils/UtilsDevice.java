@@ -264,12 +264,15 @@ public class UtilsDevice {
 
     public static class CurrencyFormatInputFilter implements InputFilter {
         Pattern mPattern;
+        Pattern mOneDecimalPattern;
         Pattern mIntegerPattern;
 
         private CurrencyFormatInputFilter() {
             // The integer part is limited to 11 digits: a leading 1 to 9, alone or followed by 1
             // to 10 more.
             mPattern = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,2})?)?$");
+            // A 1-decimal pattern of its own, so mPattern keeps two decimals for rounding 2.
+            mOneDecimalPattern = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,1})?)?$");
             // Integer only, used when no "." is present, or for rounding 0 so that any dot is
             // rejected.
             mIntegerPattern = Pattern.compile("^((0|([1-9](\\d{1,10})?))?)?$");
@@ -294,8 +297,7 @@ public class UtilsDevice {
                 if (rounding == 0) {
                     matcher = mIntegerPattern.matcher(resultString);
                 } else if (rounding == 1) {
-                    // A 1-decimal pattern of its own, so mPattern keeps two decimals for rounding 2.
-                    matcher = Pattern.compile("^((0|([1-9](\\d{1,10})?))(\\.\\d{0,1})?)?$").matcher(resultString);
+                    matcher = mOneDecimalPattern.matcher(resultString);
                 } else {
                     matcher = mPattern.matcher(resultString);
                 }
